@@ -1,0 +1,10 @@
+package quadavel;
+
+public interface Persistence {
+
+	/**
+	 * Called by create with build's result, which may be null.
+	 */
+	void save( Object o );
+	
+}
