@@ -7,7 +7,7 @@ public class SequenceDecorator extends FieldDecorator {
 	protected int count = 1;
 		
 	public SequenceDecorator( String fieldName ) {
-		this( fieldName, (Sequence)null );
+		this( fieldName, null );
 	}
 
 	public SequenceDecorator( String fieldName, int initialValue ) {
